@@ -1,0 +1,62 @@
+package com.lornetro.surahkahf;
+
+import android.os.AsyncTask;
+import android.widget.ProgressBar;
+
+/**
+ * Applies settings and loads audio in the background, then fills or refreshes the list on the UI
+ * thread. The buttons stay unclickable until loading finishes.
+ */
+class LoadTask extends AsyncTask {
+
+    final SurahActivity activity;
+
+    LoadTask(SurahActivity surahactivity) {
+        super();
+        activity = surahactivity;
+    }
+
+    protected String loadData(String as[]) {
+        try {
+            // These UI calls run on the worker thread, as does applyPreferences.
+            activity.playButton.setClickable(false);
+            activity.gotoButton.setClickable(false);
+            activity.moreAppsButton.setClickable(false);
+
+            activity.applyPreferences();
+
+            if (activity.previousReciter != activity.reciter) { // Reciter has changed by the user (in settings).
+                activity.loadAudio();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return "";
+    }
+
+    protected void finishLoad(String s) {  		
+        // On return from settings the rows already exist, so only a refresh is needed; loading
+        // again would add duplicate rows to items.
+        if (activity.fromSettings) {
+            activity.fromSettings = false;  
+            activity.adapter.notifyDataSetChanged();        
+        } else {
+            activity.loadAyahs();
+        }
+
+        activity.progressBar.setVisibility(ProgressBar.GONE);
+        activity.playButton.setClickable(true);
+        activity.gotoButton.setClickable(true);
+        activity.moreAppsButton.setClickable(true);
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[]) {
+        return loadData((String[]) aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        finishLoad((String) obj);
+    }
+}
