@@ -18,7 +18,7 @@ class InterstitialListener extends AdListener {
 		Log.d("interstitial Ad", "Closed");
 		// The listener is optional, so a close is forwarded only when one is set.
 		if (adManager.listener != null)
-			adManager.listener.onAdClosed();
+			adManager.listener.onAdDismissed();
 	}
 
 	@Override

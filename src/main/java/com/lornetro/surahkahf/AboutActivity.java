@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ads.manager.AdManager;
+import com.ads.listeners.AdManager;
 import com.google.android.gms.ads.AdView;
 
 public class AboutActivity extends Activity {

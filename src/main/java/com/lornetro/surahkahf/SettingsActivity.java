@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
-import com.ads.manager.AdManager;
+import com.ads.listeners.AdManager;
 import com.google.android.gms.ads.AdView;
 import com.settings.SettingsStore;
 

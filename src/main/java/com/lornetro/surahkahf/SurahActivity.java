@@ -21,11 +21,11 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.ads.listener.InterstitialListener;
-import com.ads.manager.AdsManager;
+import com.ads.listeners.AdManager;
 import com.google.android.gms.ads.AdView;
-import com.lornetro.adapter.QuranAdapter;
-import com.lornetro.data.AyahParser;
-import com.lornetro.data.AyahRow;
+import com.lornetro.adapter.SurahAdapter;
+import com.lornetro.text.SurahXmlParser;
+import com.lornetro.text.Ayah;
 import com.settings.SettingsStore;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class SurahActivity extends Activity implements MediaPlayer.OnCompletionListener, InterstitialListener  {
 	
-	QuranAdapter adapter;
+	SurahAdapter adapter;
 	ImageView playButton, stopButton, gotoButton, moreAppsButton;
 	ArrayList items;
 	ListView listView;
@@ -49,7 +49,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	
 	MediaPlayer player;
 	AdView adView;
-	AdsManager interstitial;
+	AdManager interstitial;
 	String interstitialAdId;
 	SettingsStore settingsStore; 
 	
@@ -81,9 +81,9 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		// currentAyah passes the last entry of ayahTimes this index throws.
 		if (player.getCurrentPosition() >= ayahTimes[currentAyah]) {
 			Log.v(String.valueOf(player.getCurrentPosition()), String.valueOf(ayahTimes[currentAyah] ) + "---" + String.valueOf(currentAyah));
-			((GlobalClass) getApplication()).highlightedAyah = currentAyah; // Pass the highlighted Ayah no. to QuranAdapter
+			((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah no. to QuranAdapter
 			adapter.notifyDataSetChanged(); // Refresh the listView
-			listView.setSelection(((GlobalClass) getApplication()).highlightedAyah);
+			listView.setSelection(((GlobalClass) getApplication()).selectedFontIndex);
 			// Incremented only after highlighting, so the comparison above waits for the following
 			// ayah's start time.
 			currentAyah++;
@@ -111,9 +111,9 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 				player.pause(); 
 				currentAyah = no;
 				playState = 1;			
-				((GlobalClass) getApplication()).highlightedAyah = currentAyah; // Pass the highlighted Ayah to QuranAdapter
+				((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah to QuranAdapter
 				adapter.notifyDataSetChanged(); 
-				listView.setSelection(((GlobalClass) getApplication()).highlightedAyah);
+				listView.setSelection(((GlobalClass) getApplication()).selectedFontIndex);
 				// Pointing past the chosen ayah keeps updateHighlight from re-highlighting the
 				// same row right after the seek.
 				currentAyah++; 		
@@ -127,7 +127,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 			} else { 
 				pendingStart = true;
 				currentAyah = no; 
-				((GlobalClass) getApplication()).highlightedAyah = currentAyah;
+				((GlobalClass) getApplication()).selectedFontIndex = currentAyah;
 				adapter.notifyDataSetChanged();	
 			}
 		}
@@ -157,29 +157,30 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	public void loadAyahs() {		 
 		xmlParser = this.context.getResources().getXml(R.xml.surah_kahf_arabic); 		
 		ArrayList arabic = new ArrayList(); 
-		arabic = AyahParser.parse(this, xmlParser, 18,
+		arabic = SurahXmlParser.readSurahVerses(this, xmlParser, 18,
 		        "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
 		
 		xmlParser = getResources().getXml(R.xml.surah_kahf_english);
 		ArrayList english = new ArrayList();
-		english = AyahParser.parse(this, xmlParser, 18, "In the name of Allah, the most Beneficient, the most Merciful");		
+		english = SurahXmlParser.readSurahVerses(this, xmlParser, 18, "In the name of Allah, the most Beneficient, the most Merciful");		
 		
 		xmlParser = getResources().getXml(R.xml.surah_kahf_transliteration);
 		ArrayList translit = new ArrayList();
-		translit = AyahParser.parse(this, xmlParser, 18, "Bismi Allahi arrahmani arraheem");		
+		translit = SurahXmlParser.readSurahVerses(this, xmlParser, 18, "Bismi Allahi arrahmani arraheem");		
 		
 		int i = 0;
 		// Rows are built by index from the Arabic list; the English and transliteration lists must
 		// be at least as long or get(i) throws.
 		while (i < arabic.size()) { 
 			// Store the ArrayLists values into AyahRow objects
-			AyahRow aya = new AyahRow((String) arabic.get(i),
+			Ayah aya = new Ayah((String) arabic.get(i),
 					(String) translit.get(i), (String) english.get(i));
 			items.add(aya);
 			++i;
 		}
-		adapter = new QuranAdapter(this.context, items); 
+		adapter = new SurahAdapter(this.context, items); 
 		listView.setAdapter(adapter); 
+		listView.setSelection(lastRead); // Reopen at the row left last time
 	}
 	
 	/**
@@ -191,11 +192,11 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
         int[] arabicFontSizes = new int[0];
         int[] arabicTextSizes = new int[0];
         
-        ((GlobalClass)getApplication()).init(getApplicationContext());
-        String textSize = settingsStore.getTextSize();
-       	HashMap checkBoxes = settingsStore.getCheckBoxes();
+        ((GlobalClass)getApplication()).loadFonts(getApplicationContext());
+        String textSize = settingsStore.getScreenSize();
+       	HashMap checkBoxes = settingsStore.getShowOptions();
        	HashMap colors = settingsStore.getColors();
-       	HashMap spinners = settingsStore.getSpinners();
+       	HashMap spinners = settingsStore.getFontSettings();
        	 
        	showTranslation = (Boolean) checkBoxes.get("translation");
        	showTransliteration = (Boolean) checkBoxes.get("transliteration");
@@ -217,64 +218,64 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
        	// the indexing below throws.
        	if (textSize.equals("small")) {
             fontSize = 40;
-            arabicFontSizes = ((GlobalClass)getApplication()).smallArabicFontSizes;
-            arabicTextSizes = ((GlobalClass)getApplication()).smallArabicTextSizes;
-            ((GlobalClass)getApplication()).englishFontSize = ((GlobalClass)getApplication()).smallEnglishSizes[fontIndex];
+            arabicFontSizes = ((GlobalClass)getApplication()).smallAnjaliSizes;
+            arabicTextSizes = ((GlobalClass)getApplication()).smallTradoSizes;
+            ((GlobalClass)getApplication()).lastAyahNumber = ((GlobalClass)getApplication()).smallTranslationSizes[fontIndex];
         }
         else if (textSize.equals("medium")) {
             fontSize = 50;
-            arabicFontSizes = ((GlobalClass)getApplication()).mediumArabicFontSizes;
-            arabicTextSizes = ((GlobalClass)getApplication()).mediumArabicTextSizes;
-            ((GlobalClass)getApplication()).englishFontSize = ((GlobalClass)getApplication()).mediumEnglishSizes[fontIndex];
+            arabicFontSizes = ((GlobalClass)getApplication()).mediumAnjaliSizes;
+            arabicTextSizes = ((GlobalClass)getApplication()).mediumTradoSizes;
+            ((GlobalClass)getApplication()).lastAyahNumber = ((GlobalClass)getApplication()).mediumTranslationSizes[fontIndex];
         }
         else if (textSize.equals("large")) {
             fontSize = 30;
-            arabicFontSizes = ((GlobalClass)getApplication()).largeArabicFontSizes;
-            arabicTextSizes = ((GlobalClass)getApplication()).largeArabicTextSizes ;
-            ((GlobalClass)getApplication()).englishFontSize = ((GlobalClass)getApplication()).largeEnglishSizes[fontIndex] ;  
+            arabicFontSizes = ((GlobalClass)getApplication()).largeAnjaliSizes;
+            arabicTextSizes = ((GlobalClass)getApplication()).largeTradoSizes ;
+            ((GlobalClass)getApplication()).lastAyahNumber = ((GlobalClass)getApplication()).largeTranslationSizes[fontIndex] ;  
         }
         
        	// Only face 2 gets padding, equal to the fontSize chosen above, e.g. 50 for medium.
        	if (arabicFace == 1) {
        		((GlobalClass)getApplication()).arabicPadding = 0; 
-       		((GlobalClass)getApplication()).arabicTypeface = ((GlobalClass)getApplication()).firstArabicTypeface;
-       		((GlobalClass)getApplication()).arabicFontSize = arabicTextSizes[fontIndex] ;      		
+       		((GlobalClass)getApplication()).activeTypeface = ((GlobalClass)getApplication()).tradoTypeface;
+       		((GlobalClass)getApplication()).lastSurahNumber = arabicTextSizes[fontIndex] ;      		
        	} else if (arabicFace == 2) {    
             ((GlobalClass)getApplication()).arabicPadding = fontSize; 
-            ((GlobalClass)getApplication()).arabicTypeface = ((GlobalClass)getApplication()).secondArabicTypeface;
-            ((GlobalClass)getApplication()).arabicFontSize = arabicFontSizes[fontIndex] ;           
+            ((GlobalClass)getApplication()).activeTypeface = ((GlobalClass)getApplication()).anjaliTypeface;
+            ((GlobalClass)getApplication()).lastSurahNumber = arabicFontSizes[fontIndex] ;           
         } else if (arabicFace == 3) {
             ((GlobalClass)getApplication()).arabicPadding = 0;    
-            ((GlobalClass)getApplication()).arabicTypeface = ((GlobalClass)getApplication()).thirdArabicTypeface;
-            ((GlobalClass)getApplication()).arabicFontSize = arabicFontSizes[fontIndex] ;           
+            ((GlobalClass)getApplication()).activeTypeface = ((GlobalClass)getApplication()).noorehiraTypeface;
+            ((GlobalClass)getApplication()).lastSurahNumber = arabicFontSizes[fontIndex] ;           
         }
        	
        	// An empty saved color falls back to the first entry of GlobalClass's color list.
        	if (fontColor.equals("")) {
-       		((GlobalClass)getApplication()).fontColor = ((GlobalClass)getApplication()).fontColors[0];       		
+       		((GlobalClass)getApplication()).lastSurahName = ((GlobalClass)getApplication()).fontColors[0];       		
        	}  else {       		
-       		((GlobalClass)getApplication()).fontColor = fontColor;
+       		((GlobalClass)getApplication()).lastSurahName = fontColor;
        	}
        	
        	if (backgroundColor.equals("")) {
-       		((GlobalClass)getApplication()).backgroundColor = ((GlobalClass)getApplication()).backgroundColors[0];
+       		((GlobalClass)getApplication()).lastReciterName = ((GlobalClass)getApplication()).backgroundColors[0];
 		
        	} else {       		
-       		((GlobalClass)getApplication()).backgroundColor = backgroundColor;
+       		((GlobalClass)getApplication()).lastReciterName = backgroundColor;
        	}
         
        	
     	// Any reciter value other than 1 uses the second timing table.
     	if (reciter == 1) {
-    		ayahTimes = ((GlobalClass)getApplication()).firstReciterTimes;   		    	
+    		ayahTimes = ((GlobalClass)getApplication()).surahOffsets;   		    	
     	}
     	else {
-    		ayahTimes = ((GlobalClass)getApplication()).secondReciterTimes;    		 
+    		ayahTimes = ((GlobalClass)getApplication()).ayahWordOffsets;    		 
     	}   	
     	// Preferences end *************************************************************************   	
     	
-    	((GlobalClass)getApplication()).showTranslation = showTranslation;
-		((GlobalClass)getApplication()).showTransliteration = showTransliteration;
+    	((GlobalClass)getApplication()).nightMode = showTranslation;
+		((GlobalClass)getApplication()).debugMode = showTransliteration;
     }
 	
 	/**
@@ -289,7 +290,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 			player.pause();
 		}
 		player.seekTo(0);
-		((GlobalClass)getApplication()).highlightedAyah = -1; // Pass current index to QuranAdapter
+		((GlobalClass)getApplication()).selectedFontIndex = -1; // Pass current index to QuranAdapter
 		adapter.notifyDataSetChanged();
 		playButton.setImageResource(R.drawable.back_play);
 		stopButton.setEnabled(false);
@@ -300,7 +301,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	
 	public void startLoading() {
 		LoadTask asynctask = new LoadTask(this);		
-		asynctask.execute("s");	
+		asynctask.execute(new String[] {"s"}); // a String[], as LoadTask.doInBackground casts it
 	}
 	
 	protected boolean needsSeek;
@@ -381,7 +382,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		adView.setVisibility(View.GONE);
 		
 		interstitialAdId = getResources().getString(R.string.admob_id_intrestitial);
-		interstitial = new AdsManager(this, adView);
+		interstitial = new AdManager(this, adView);
 		interstitial.setListener(this);
 		interstitial.loadInterstitial(interstitialAdId, true);
 		  
@@ -395,7 +396,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		settingsStore = new SettingsStore(this);		
 			
-		((GlobalClass)getApplication()).highlightedAyah = -1; 
+		((GlobalClass)getApplication()).selectedFontIndex = -1; 
 				
 		// Now that the views in the layout are connected to java, launch a loader
 		// to fill the listview with Arabic, Translations, etc.		
