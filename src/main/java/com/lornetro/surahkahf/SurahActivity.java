@@ -67,7 +67,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	 * 
 	 * WORKING:
 	 * Load Arabic, English, and Transliteration text into an ArrayList of
-	 * AyahRow objects. Then, create a new QuranAdapter and pass the
+	 * Ayah objects. Then, create a new SurahAdapter and pass the
 	 * ArrayList to it, so that each row of the listview shows one AyahRow.
 	 * 
 	 * For playing audio - ayahTimes is loaded with the settings and holds the
@@ -81,7 +81,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		// currentAyah passes the last entry of ayahTimes this index throws.
 		if (player.getCurrentPosition() >= ayahTimes[currentAyah]) {
 			Log.v(String.valueOf(player.getCurrentPosition()), String.valueOf(ayahTimes[currentAyah] ) + "---" + String.valueOf(currentAyah));
-			((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah no. to QuranAdapter
+			((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah no. to SurahAdapter
 			adapter.notifyDataSetChanged(); // Refresh the listView
 			listView.setSelection(((GlobalClass) getApplication()).selectedFontIndex);
 			// Incremented only after highlighting, so the comparison above waits for the following
@@ -111,7 +111,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 				player.pause(); 
 				currentAyah = no;
 				playState = 1;			
-				((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah to QuranAdapter
+				((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah to SurahAdapter
 				adapter.notifyDataSetChanged(); 
 				listView.setSelection(((GlobalClass) getApplication()).selectedFontIndex);
 				// Pointing past the chosen ayah keeps updateHighlight from re-highlighting the
@@ -172,7 +172,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		// Rows are built by index from the Arabic list; the English and transliteration lists must
 		// be at least as long or get(i) throws.
 		while (i < arabic.size()) { 
-			// Store the ArrayLists values into AyahRow objects
+			// Store the ArrayLists values into Ayah objects
 			Ayah aya = new Ayah((String) arabic.get(i),
 					(String) translit.get(i), (String) english.get(i));
 			items.add(aya);
@@ -184,7 +184,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 	
 	/**
-	 * Reads saved settings into fields and into GlobalClass, where QuranAdapter picks them up.
+	 * Reads saved settings into fields and into GlobalClass, where SurahAdapter picks them up.
 	 * Also chooses ayahTimes, so it must run before any seek that uses it.
 	 */
 	public void applyPreferences() {
@@ -290,7 +290,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 			player.pause();
 		}
 		player.seekTo(0);
-		((GlobalClass)getApplication()).selectedFontIndex = -1; // Pass current index to QuranAdapter
+		((GlobalClass)getApplication()).selectedFontIndex = -1; // Pass current index to SurahAdapter
 		adapter.notifyDataSetChanged();
 		playButton.setImageResource(R.drawable.back_play);
 		stopButton.setEnabled(false);
