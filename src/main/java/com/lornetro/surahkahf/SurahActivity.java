@@ -68,7 +68,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	 * WORKING:
 	 * Load Arabic, English, and Transliteration text into an ArrayList of
 	 * Ayah objects. Then, create a new SurahAdapter and pass the
-	 * ArrayList to it, so that each row of the listview shows one AyahRow.
+	 * ArrayList to it, so that each row of the listview shows one Ayah.
 	 * 
 	 * For playing audio - ayahTimes is loaded with the settings and holds the
 	 * start position of each ayah for the selected reciter. Audio playback is
