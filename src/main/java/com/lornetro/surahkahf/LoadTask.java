@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.widget.ProgressBar;
 
 /**
- * Applies settings and loads audio in the background, then fills or refreshes the list on the UI
- * thread. The buttons stay unclickable until loading finishes.
+ * Applies settings and loads audio before the background step, then fills or refreshes the list,
+ * all on the UI thread. The buttons stay unclickable until loading finishes.
  */
 class LoadTask extends AsyncTask {
 
@@ -18,7 +18,7 @@ class LoadTask extends AsyncTask {
 
     protected String loadData(String as[]) {
         try {
-            // These UI calls run on the worker thread, as does applyPreferences.
+            // These UI calls run on the UI thread, from onPreExecute, as does applyPreferences.
             activity.playButton.setClickable(false);
             activity.gotoButton.setClickable(false);
             activity.moreAppsButton.setClickable(false);
@@ -51,8 +51,13 @@ class LoadTask extends AsyncTask {
     }
 
     @Override
+    protected void onPreExecute() {
+        loadData(null);
+    }
+
+    @Override
     protected Object doInBackground(Object aobj[]) {
-        return loadData((String[]) aobj);
+        return "";
     }
 
     @Override

@@ -304,10 +304,9 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 	// START: On click reset button
 	public void onResetButtonClick( View v ) {
 		
-		// Reset uses the size table of the face currently shown, not necessarily trado's, even
-		// though fontFace becomes 1.
 		fontIndex = 2;
 		fontFace = 1;
+		arabicSizes = tradoSizes;
 		arabicFontSize = arabicSizes[ fontIndex ];
 		translationFontSize = translationSizes[ fontIndex ];
 		fontColor = ((GlobalClass)getApplication()).fontColors[0];

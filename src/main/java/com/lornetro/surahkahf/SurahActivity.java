@@ -77,9 +77,9 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 
 	final void updateHighlight() {
 		// Runs on every tick; advances at most one ayah per call, so currentAyah always names the
-		// next ayah whose start time has not yet been reached. There is no bounds check here: once
-		// currentAyah passes the last entry of ayahTimes this index throws.
-		if (player.getCurrentPosition() >= ayahTimes[currentAyah]) {
+		// next ayah whose start time has not yet been reached. Past the last entry of ayahTimes
+		// nothing is left to highlight while the audio plays on.
+		if (currentAyah < ayahTimes.length && player.getCurrentPosition() >= ayahTimes[currentAyah]) {
 			Log.v(String.valueOf(player.getCurrentPosition()), String.valueOf(ayahTimes[currentAyah] ) + "---" + String.valueOf(currentAyah));
 			((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah no. to SurahAdapter
 			adapter.notifyDataSetChanged(); // Refresh the listView
@@ -140,11 +140,15 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	 */
 	public void loadAudio() {
 		currentAyah = 0; // Reset to 0 when reciter is changed while playing.
+		if (player != null) {
+			player.release(); // the previous reciter's player
+		}
 		player = new MediaPlayer(); 
 		int id = getResources().getIdentifier("surah_kahf_" + reciter, "raw",  getPackageName());
 		// Set so the next play press seeks to ayahTimes[0] instead of resuming the old position.
 		needsSeek = true;
 		if (id > 0) {
+			player.release();
 			player = MediaPlayer.create(this, id);
 			player.setOnCompletionListener(this);
 		}
@@ -326,14 +330,18 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	 */
     
 	public void onClickPlay(View v) {
-		// playState 0 means not playing, 1 means playing. When player is null this falls to the
-		// else branch, which then throws on isPlaying.
+		// playState 0 means not playing, 1 means playing. Without a player there is nothing to
+		// play or pause.
+		if (player == null) {
+			return;
+		}
 		if (playState == 0 && player != null) {
 			playState = 1;
 			// pendingStart is set by a tap while paused; the seek goes to the tapped ayah and
 			// currentAyah moves one past it, as in selectAyah.
 			if (pendingStart) {
 				pendingStart = false;
+				needsSeek = false;
 				player.seekTo(ayahTimes[currentAyah]);
 				player.start();
 				listView.setSelection(currentAyah);

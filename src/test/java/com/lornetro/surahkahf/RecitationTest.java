@@ -2,6 +2,7 @@ package com.lornetro.surahkahf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +66,15 @@ public class RecitationTest extends AppTest {
 		assertEquals(-1, highlighted(surah));
 		assertEquals(0, surah.player.getCurrentPosition());
 		assertFalse(surah.player.isPlaying());
+
+		surah.listView.performItemClick(null, 7, 7); // a row tapped after stop, then play, pause, play
+		surah.playButton.performClick();
+		playFor(1000);
+		surah.playButton.performClick();
+		int position = surah.player.getCurrentPosition();
+		surah.playButton.performClick();
+		playFor(0);
+		assertEquals(position, surah.player.getCurrentPosition(), 500);
 	}
 
 	@Test
@@ -74,6 +87,24 @@ public class RecitationTest extends AppTest {
 		assertEquals(7, highlighted(surah));
 		assertEquals(76100, surah.player.getCurrentPosition(), 500);
 		assertTrue(surah.player.isPlaying());
+
+		surah.listView.performItemClick(null, 110, 110); // the recitation goes on past the last ayah's start
+		playFor(200000);
+		assertTrue(surah.player.isPlaying());
+	}
+
+	@Test
+	public void thePlayButtonWaitsForTheLoader() throws Exception {
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		SurahActivity surah = openSurah().get();
+		assertFalse(surah.playButton.isClickable());
+		assertNotNull(surah.player);
+
+		background.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(surah.playButton.isClickable());
+		assertEquals(111, surah.listView.getCount());
 	}
 
 	@Test
