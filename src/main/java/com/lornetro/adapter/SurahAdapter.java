@@ -75,21 +75,21 @@ public class SurahAdapter extends ArrayAdapter {
 
 
         // Color.parseColor throws IllegalArgumentException on an unparsable string, so
-        // lastReciterName and lastSurahName must hold colour strings such as "#000000".
-        if(position == ((GlobalClass)context.getApplicationContext()).selectedFontIndex){
+        // backgroundColor and fontColor must hold colour strings such as "#000000".
+        if(position == ((GlobalClass)context.getApplicationContext()).highlightedAyah){
 
             view.setBackgroundColor(Color.parseColor("#caf3ff"));
         }else
-            view.setBackgroundColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).lastReciterName));
+            view.setBackgroundColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).backgroundColor));
 
         // setTextSize(float) takes these values as scaled pixels (sp).
-        holder.arabic.setTextSize(((GlobalClass)context.getApplicationContext()).lastSurahNumber);
-        holder.transliteration.setTextSize(((GlobalClass)context.getApplicationContext()).lastAyahNumber);
-        holder.englishTranslation.setTextSize(((GlobalClass)context.getApplicationContext()).lastAyahNumber);
+        holder.arabic.setTextSize(((GlobalClass)context.getApplicationContext()).arabicFontSize);
+        holder.transliteration.setTextSize(((GlobalClass)context.getApplicationContext()).englishFontSize);
+        holder.englishTranslation.setTextSize(((GlobalClass)context.getApplicationContext()).englishFontSize);
 
-        holder.arabic.setTextColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).lastSurahName));
-        holder.transliteration.setTextColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).lastSurahName));
-        holder.englishTranslation.setTextColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).lastSurahName));
+        holder.arabic.setTextColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).fontColor));
+        holder.transliteration.setTextColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).fontColor));
+        holder.englishTranslation.setTextColor(Color.parseColor(((GlobalClass)context.getApplicationContext()).fontColor));
 
 
         holder.arabic.setText(ArabicText.convertText(((Ayah) items.get(position)).getArabic()));
@@ -98,12 +98,12 @@ public class SurahAdapter extends ArrayAdapter {
 
 
         // Both branches are needed because a recycled row keeps its previous visibility.
-        if(((GlobalClass)context.getApplicationContext()).debugMode)
+        if(((GlobalClass)context.getApplicationContext()).showTransliteration)
             holder.transliteration.setVisibility(view.VISIBLE);
         else
             holder.transliteration.setVisibility(view.GONE);
 
-        if(((GlobalClass)context.getApplicationContext()).nightMode)
+        if(((GlobalClass)context.getApplicationContext()).showTranslation)
             holder.englishTranslation.setVisibility(view.VISIBLE);
         else
             holder.englishTranslation.setVisibility(view.GONE);

@@ -10,9 +10,9 @@ import android.graphics.Typeface;
  */
 public class GlobalClass extends Application {
 	
-	public String lastSurahName;
-	public int lastSurahNumber;
-	public int lastAyahNumber;
+	public String fontColor;
+	public int arabicFontSize;
+	public int englishFontSize;
 	public Typeface activeTypeface;
 	public Typeface tradoTypeface;
 	public Typeface anjaliTypeface;
@@ -22,18 +22,18 @@ public class GlobalClass extends Application {
 	private final String noorehiraFontFile = "noorehira.ttf";
 	public final String[] fontColors;
 	/**
-	 * One entry per offset, ascending, ending with a larger sentinel value so the next entry's
+	 * Start of each ayah in ms, ascending, ending with a larger sentinel value so the next entry's
 	 * start can bound the last one.
 	 */
-	public final int[] surahOffsets;
+	public final int[] firstReciterTimes;
 	public final String[] backgroundColors;
 	public boolean showAds = false;
-	public boolean nightMode = false;
-	public boolean debugMode = false;
+	public boolean showTranslation = false;
+	public boolean showTransliteration = false;
 	/**
-	 * Minus one means no font size has been chosen yet; SettingsActivity replaces it with index 2.
+	 * The row SurahAdapter highlights as the ayah being recited; minus one highlights none.
 	 */
-	public int selectedFontIndex = -1;
+	public int highlightedAyah = -1;
 	public final int[] smallAnjaliSizes;
 	public final int[] smallTradoSizes;
 	public final int[] smallTranslationSizes;
@@ -43,12 +43,12 @@ public class GlobalClass extends Application {
 	public final int[] largeAnjaliSizes;
 	public final int[] largeTradoSizes;
 	public final int[] largeTranslationSizes;
-	public String lastReciterName;
+	public String backgroundColor;
 	/**
-	 * Ascending values like surahOffsets, but a separate table whose length is not tied to
-	 * surahOffsets.
+	 * Ascending values like firstReciterTimes, but a separate table whose length is not tied to
+	 * firstReciterTimes.
 	 */
-	public final int[] ayahWordOffsets;
+	public final int[] secondReciterTimes;
 	public boolean autoScroll = false;
 	public int arabicPadding = 40;
 	
@@ -61,8 +61,8 @@ public class GlobalClass extends Application {
 		fontColors = new String[]{"#2B2A26", "#DA2A2A", "#3218C3"};
 		backgroundColors = new String[]{"#FBF8F3", "#FFDEB1", "#95CAFF"};
 		
-		// Surah offsets
-		surahOffsets = new int[]{
+		// First reciter times
+		firstReciterTimes = new int[]{
 				0, 5600, 16600, 37500, 40600, 46700, 64300, 76100, 86500, 94400,
 				103350, 126800, 134500, 144850, 157900, 186500, 211500, 235500, 268100, 297600,
 				352100, 367500, 410300, 454950, 463550, 483900, 492200, 516200, 531650, 560250,
@@ -77,8 +77,8 @@ public class GlobalClass extends Application {
 				1955250, 2100000
 			};
 		
-		// Ayah Word Offsets
-		ayahWordOffsets = new int[]{
+		// Second reciter times
+		secondReciterTimes = new int[]{
 				3600, 9500, 19900, 42000, 45300, 51500, 67500, 79500, 89400, 96800, 105900, 123400, 130900, 141000, 
 				153200, 174000, 194250, 217900, 251000, 277700, 323300, 336500, 374400, 414400, 422900, 442900, 450300, 471700, 486400, 516100, 
 				555000, 567400, 603600, 619900, 632900, 647100, 664500, 679600, 699800, 709100, 727200, 748000, 756800, 778000, 

@@ -81,9 +81,9 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		// nothing is left to highlight while the audio plays on.
 		if (currentAyah < ayahTimes.length && player.getCurrentPosition() >= ayahTimes[currentAyah]) {
 			Log.v(String.valueOf(player.getCurrentPosition()), String.valueOf(ayahTimes[currentAyah] ) + "---" + String.valueOf(currentAyah));
-			((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah no. to SurahAdapter
+			((GlobalClass) getApplication()).highlightedAyah = currentAyah; // Pass the highlighted Ayah no. to SurahAdapter
 			adapter.notifyDataSetChanged(); // Refresh the listView
-			listView.setSelection(((GlobalClass) getApplication()).selectedFontIndex);
+			listView.setSelection(((GlobalClass) getApplication()).highlightedAyah);
 			// Incremented only after highlighting, so the comparison above waits for the following
 			// ayah's start time.
 			currentAyah++;
@@ -111,9 +111,9 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 				player.pause(); 
 				currentAyah = no;
 				playState = 1;			
-				((GlobalClass) getApplication()).selectedFontIndex = currentAyah; // Pass the highlighted Ayah to SurahAdapter
+				((GlobalClass) getApplication()).highlightedAyah = currentAyah; // Pass the highlighted Ayah to SurahAdapter
 				adapter.notifyDataSetChanged(); 
-				listView.setSelection(((GlobalClass) getApplication()).selectedFontIndex);
+				listView.setSelection(((GlobalClass) getApplication()).highlightedAyah);
 				// Pointing past the chosen ayah keeps updateHighlight from re-highlighting the
 				// same row right after the seek.
 				currentAyah++; 		
@@ -127,7 +127,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 			} else { 
 				pendingStart = true;
 				currentAyah = no; 
-				((GlobalClass) getApplication()).selectedFontIndex = currentAyah;
+				((GlobalClass) getApplication()).highlightedAyah = currentAyah;
 				adapter.notifyDataSetChanged();	
 			}
 		}
@@ -224,62 +224,62 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
             fontSize = 40;
             arabicFontSizes = ((GlobalClass)getApplication()).smallAnjaliSizes;
             arabicTextSizes = ((GlobalClass)getApplication()).smallTradoSizes;
-            ((GlobalClass)getApplication()).lastAyahNumber = ((GlobalClass)getApplication()).smallTranslationSizes[fontIndex];
+            ((GlobalClass)getApplication()).englishFontSize = ((GlobalClass)getApplication()).smallTranslationSizes[fontIndex];
         }
         else if (textSize.equals("medium")) {
             fontSize = 50;
             arabicFontSizes = ((GlobalClass)getApplication()).mediumAnjaliSizes;
             arabicTextSizes = ((GlobalClass)getApplication()).mediumTradoSizes;
-            ((GlobalClass)getApplication()).lastAyahNumber = ((GlobalClass)getApplication()).mediumTranslationSizes[fontIndex];
+            ((GlobalClass)getApplication()).englishFontSize = ((GlobalClass)getApplication()).mediumTranslationSizes[fontIndex];
         }
         else if (textSize.equals("large")) {
             fontSize = 30;
             arabicFontSizes = ((GlobalClass)getApplication()).largeAnjaliSizes;
             arabicTextSizes = ((GlobalClass)getApplication()).largeTradoSizes ;
-            ((GlobalClass)getApplication()).lastAyahNumber = ((GlobalClass)getApplication()).largeTranslationSizes[fontIndex] ;  
+            ((GlobalClass)getApplication()).englishFontSize = ((GlobalClass)getApplication()).largeTranslationSizes[fontIndex] ;  
         }
         
        	// Only face 2 gets padding, equal to the fontSize chosen above, e.g. 50 for medium.
        	if (arabicFace == 1) {
        		((GlobalClass)getApplication()).arabicPadding = 0; 
        		((GlobalClass)getApplication()).activeTypeface = ((GlobalClass)getApplication()).tradoTypeface;
-       		((GlobalClass)getApplication()).lastSurahNumber = arabicTextSizes[fontIndex] ;      		
+       		((GlobalClass)getApplication()).arabicFontSize = arabicTextSizes[fontIndex] ;      		
        	} else if (arabicFace == 2) {    
             ((GlobalClass)getApplication()).arabicPadding = fontSize; 
             ((GlobalClass)getApplication()).activeTypeface = ((GlobalClass)getApplication()).anjaliTypeface;
-            ((GlobalClass)getApplication()).lastSurahNumber = arabicFontSizes[fontIndex] ;           
+            ((GlobalClass)getApplication()).arabicFontSize = arabicFontSizes[fontIndex] ;           
         } else if (arabicFace == 3) {
             ((GlobalClass)getApplication()).arabicPadding = 0;    
             ((GlobalClass)getApplication()).activeTypeface = ((GlobalClass)getApplication()).noorehiraTypeface;
-            ((GlobalClass)getApplication()).lastSurahNumber = arabicFontSizes[fontIndex] ;           
+            ((GlobalClass)getApplication()).arabicFontSize = arabicFontSizes[fontIndex] ;           
         }
        	
        	// An empty saved color falls back to the first entry of GlobalClass's color list.
        	if (fontColor.equals("")) {
-       		((GlobalClass)getApplication()).lastSurahName = ((GlobalClass)getApplication()).fontColors[0];       		
+       		((GlobalClass)getApplication()).fontColor = ((GlobalClass)getApplication()).fontColors[0];       		
        	}  else {       		
-       		((GlobalClass)getApplication()).lastSurahName = fontColor;
+       		((GlobalClass)getApplication()).fontColor = fontColor;
        	}
        	
        	if (backgroundColor.equals("")) {
-       		((GlobalClass)getApplication()).lastReciterName = ((GlobalClass)getApplication()).backgroundColors[0];
+       		((GlobalClass)getApplication()).backgroundColor = ((GlobalClass)getApplication()).backgroundColors[0];
 		
        	} else {       		
-       		((GlobalClass)getApplication()).lastReciterName = backgroundColor;
+       		((GlobalClass)getApplication()).backgroundColor = backgroundColor;
        	}
         
        	
     	// Any reciter value other than 1 uses the second timing table.
     	if (reciter == 1) {
-    		ayahTimes = ((GlobalClass)getApplication()).surahOffsets;   		    	
+    		ayahTimes = ((GlobalClass)getApplication()).firstReciterTimes;   		    	
     	}
     	else {
-    		ayahTimes = ((GlobalClass)getApplication()).ayahWordOffsets;    		 
+    		ayahTimes = ((GlobalClass)getApplication()).secondReciterTimes;    		 
     	}   	
     	// Preferences end *************************************************************************   	
     	
-    	((GlobalClass)getApplication()).nightMode = showTranslation;
-		((GlobalClass)getApplication()).debugMode = showTransliteration;
+    	((GlobalClass)getApplication()).showTranslation = showTranslation;
+		((GlobalClass)getApplication()).showTransliteration = showTransliteration;
     }
 	
 	/**
@@ -294,7 +294,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 			player.pause();
 		}
 		player.seekTo(0);
-		((GlobalClass)getApplication()).selectedFontIndex = -1; // Pass current index to SurahAdapter
+		((GlobalClass)getApplication()).highlightedAyah = -1; // Pass current index to SurahAdapter
 		adapter.notifyDataSetChanged();
 		playButton.setImageResource(R.drawable.back_play);
 		stopButton.setEnabled(false);
@@ -404,7 +404,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		settingsStore = new SettingsStore(this);		
 			
-		((GlobalClass)getApplication()).selectedFontIndex = -1; 
+		((GlobalClass)getApplication()).highlightedAyah = -1; 
 				
 		// Now that the views in the layout are connected to java, launch a loader
 		// to fill the listview with Arabic, Translations, etc.		

@@ -37,7 +37,7 @@ public class RecitationTest extends AppTest {
 	}
 
 	static int highlighted(SurahActivity surah) {
-		return ((GlobalClass) surah.getApplication()).selectedFontIndex;
+		return ((GlobalClass) surah.getApplication()).highlightedAyah;
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class SettingsTest extends AppTest {
 				shadowOf(surah.player).getDataSource());
 		surah.playButton.performClick();
 		RecitationTest.playFor(0);
-		assertEquals(3600, surah.player.getCurrentPosition(), 500); // ayahWordOffsets[0]
+		assertEquals(3600, surah.player.getCurrentPosition(), 500); // secondReciterTimes[0]
 	}
 
 	@Test
