@@ -1,6 +1,7 @@
 package com.lornetro.surahkahf;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 /**
  * Pauses playback while the phone rings or a call is active and resumes it after the call ends,
@@ -11,32 +12,30 @@ class CallStateListener extends PhoneStateListener {
     final SurahActivity activity;
     private boolean pausedByCall;
 
-    CallStateListener(SurahActivity surahactivity) {
-        super();
-        activity = surahactivity;
+    CallStateListener(SurahActivity activity) {
+        this.activity = activity;
         pausedByCall = false;
     }
 
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
         if (activity.player != null) {
-            // Values 1, 0 and 2 are TelephonyManager's ringing, idle and off-hook call states.
-            if (state == 1) {
+            if (state == TelephonyManager.CALL_STATE_RINGING) {
                 activity.handler.removeCallbacks(activity.ticker);
                 if (activity.player.isPlaying()) {
                     pausedByCall = true;
                     activity.player.pause();
                 }
-            } else if (state == 0) {
+            } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                 // pausedByCall keeps playback from starting after a call if the user had paused it
                 // earlier.
-                if (pausedByCall && activity.player != null) {
+                if (pausedByCall) {
                     pausedByCall = false;
                     activity.handler.removeCallbacks(activity.ticker);
                     activity.handler.postDelayed(activity.ticker, 0L);
                     activity.player.start();
                 }
-            } else if (state == 2) {
+            } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 activity.handler.removeCallbacks(activity.ticker);
                 if (activity.player.isPlaying()) {
                     pausedByCall = true;

@@ -1,5 +1,6 @@
 package com.lornetro.surahkahf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -12,14 +13,13 @@ class CancelGoToListener implements DialogInterface.OnClickListener {
     final SurahActivity activity;
     private final EditText input;
 
-    CancelGoToListener(SurahActivity surahactivity, EditText edittext) {
-        super();
-        activity = surahactivity;
-        input = edittext;
+    CancelGoToListener(SurahActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 }

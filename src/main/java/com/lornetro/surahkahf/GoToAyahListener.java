@@ -1,5 +1,6 @@
 package com.lornetro.surahkahf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -14,10 +15,9 @@ class GoToAyahListener implements DialogInterface.OnClickListener {
     final SurahActivity activity;
     private final EditText input;
 
-    GoToAyahListener(SurahActivity surahactivity, EditText edittext) {
-        super();
-        activity = surahactivity;
-        input = edittext;
+    GoToAyahListener(SurahActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
@@ -30,12 +30,11 @@ class GoToAyahListener implements DialogInterface.OnClickListener {
                 activity.selectAyah(ayahToGo);
                 activity.listView.setSelection(ayahToGo);
             } else {
-                // The duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "Invalid Input", 0).show();
+                Toast.makeText(activity, "Invalid Input", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, "Enter a Valid Value", 0).show();
+            Toast.makeText(activity, "Enter a Valid Value", Toast.LENGTH_SHORT).show();
         }
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 }

@@ -10,9 +10,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     final SurahActivity activity;
 
-    ItemClickListener(SurahActivity surahactivity) {
-        super();
-        activity = surahactivity;
+    ItemClickListener(SurahActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,12 +11,11 @@ class LoadTask extends AsyncTask {
 
     final SurahActivity activity;
 
-    LoadTask(SurahActivity surahactivity) {
-        super();
-        activity = surahactivity;
+    LoadTask(SurahActivity activity) {
+        this.activity = activity;
     }
 
-    protected String loadData(String as[]) {
+    protected String loadData() {
         try {
             // These UI calls run on the UI thread, from onPreExecute, as does applyPreferences.
             activity.playButton.setClickable(false);
@@ -52,11 +51,11 @@ class LoadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        loadData(null);
+        loadData();
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
+    protected Object doInBackground(Object[] params) {
         return "";
     }
 

@@ -8,9 +8,8 @@ class PlaybackTicker implements Runnable {
 
     final SurahActivity activity;
 
-    PlaybackTicker(SurahActivity surahactivity) {
-        super();
-        activity = surahactivity;
+    PlaybackTicker(SurahActivity activity) {
+        this.activity = activity;
     }
 
     @Override
