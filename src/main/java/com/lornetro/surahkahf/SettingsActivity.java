@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -44,7 +45,7 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
     public void onCreate( Bundle savedInstanceState ) {
 		
         super.onCreate( savedInstanceState );
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView( R.layout.settings );
 
         settingsStore = new SettingsStore( this );

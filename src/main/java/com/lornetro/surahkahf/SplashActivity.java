@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
@@ -29,7 +30,7 @@ public class SplashActivity extends Activity implements AnimationListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		requestWindowFeature( getWindow().FEATURE_NO_TITLE );
+		requestWindowFeature( Window.FEATURE_NO_TITLE );
 		setContentView(R.layout.splash);
 		titleText = (TextView)findViewById( R.id.textView1 );
 		screenSizeText = (TextView)findViewById( R.id.textViewScreenSize );
