@@ -160,17 +160,14 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	 */
 	public void loadAyahs() {		 
 		xmlParser = this.context.getResources().getXml(R.xml.surah_kahf_arabic); 		
-		ArrayList arabic = new ArrayList(); 
-		arabic = SurahXmlParser.readSurahVerses(this, xmlParser, 18,
+		ArrayList arabic = SurahXmlParser.readSurahVerses(this, xmlParser, 18,
 		        "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
 		
 		xmlParser = getResources().getXml(R.xml.surah_kahf_english);
-		ArrayList english = new ArrayList();
-		english = SurahXmlParser.readSurahVerses(this, xmlParser, 18, "In the name of Allah, the most Beneficient, the most Merciful");		
+		ArrayList english = SurahXmlParser.readSurahVerses(this, xmlParser, 18, "In the name of Allah, the most Beneficient, the most Merciful");		
 		
 		xmlParser = getResources().getXml(R.xml.surah_kahf_transliteration);
-		ArrayList translit = new ArrayList();
-		translit = SurahXmlParser.readSurahVerses(this, xmlParser, 18, "Bismi Allahi arrahmani arraheem");		
+		ArrayList translit = SurahXmlParser.readSurahVerses(this, xmlParser, 18, "Bismi Allahi arrahmani arraheem");		
 		
 		int i = 0;
 		// Rows are built by index from the Arabic list; the English and transliteration lists must
@@ -304,8 +301,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 	
 	public void startLoading() {
-		LoadTask asynctask = new LoadTask(this);		
-		asynctask.execute(new String[] {"s"}); // a String[], as LoadTask.doInBackground casts it
+		new LoadTask(this).execute();
 	}
 	
 	protected boolean needsSeek;
@@ -335,7 +331,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		if (player == null) {
 			return;
 		}
-		if (playState == 0 && player != null) {
+		if (playState == 0) {
 			playState = 1;
 			// pendingStart is set by a tap while paused; the seek goes to the tapped ayah and
 			// currentAyah moves one past it, as in selectAyah.

@@ -14,27 +14,27 @@ class DiacriticSplitter {
      */
     DiacriticSplitter(final ArabicShaper shaper, final String s) {
         this.shaper = shaper;
-        int i = 0;
-        int j = s.length();
-        int k = 0;
-        for (int l = 0; l < j; l++) {
-            if (shaper.isDiacritic(s.charAt(l)))
-                k++;
+        int baseIndex = 0;
+        int length = s.length();
+        int diacriticCount = 0;
+        for (int position = 0; position < length; position++) {
+            if (shaper.isDiacritic(s.charAt(position)))
+                diacriticCount++;
         }
-        diacriticIndices = new int[k];
-        diacritics = new char[k];
-        baseIndices = new int[j - k];
-        baseChars = new char[j - k];
-        int k1 = 0;
-        for (int j1 = 0; j1 < s.length(); j1++)
-            if (shaper.isDiacritic(s.charAt(j1))) {
-                diacriticIndices[k1] = j1;
-                diacritics[k1] = s.charAt(j1);
-                k1++;
+        diacriticIndices = new int[diacriticCount];
+        diacritics = new char[diacriticCount];
+        baseIndices = new int[length - diacriticCount];
+        baseChars = new char[length - diacriticCount];
+        int diacriticIndex = 0;
+        for (int position = 0; position < s.length(); position++)
+            if (shaper.isDiacritic(s.charAt(position))) {
+                diacriticIndices[diacriticIndex] = position;
+                diacritics[diacriticIndex] = s.charAt(position);
+                diacriticIndex++;
             } else {
-                baseIndices[i] = j1;
-                baseChars[i] = s.charAt(j1);
-                i++;
+                baseIndices[baseIndex] = position;
+                baseChars[baseIndex] = s.charAt(position);
+                baseIndex++;
             }
 
     }
@@ -43,13 +43,13 @@ class DiacriticSplitter {
     String merge(String s) {
         // s must have exactly baseIndices.length characters, or s.charAt throws. Example: a 5-char
         // word with 2 diacritics takes a 3-char s and yields 5 chars.
-        char ac[] = new char[s.length() + diacritics.length];
+        char chars[] = new char[s.length() + diacritics.length];
         for (int j = 0; j < baseIndices.length; j++)
-            ac[baseIndices[j]] = s.charAt(j);
+            chars[baseIndices[j]] = s.charAt(j);
 
         for (int k = 0; k < diacriticIndices.length; k++)
-            ac[diacriticIndices[k]] = diacritics[k];
+            chars[diacriticIndices[k]] = diacritics[k];
 
-        return new String(ac);
+        return new String(chars);
     }
 }

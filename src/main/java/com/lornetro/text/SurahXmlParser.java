@@ -41,7 +41,7 @@ public class SurahXmlParser {
                     }
                     if (parser.getName().equals("aya")) {
                         if (chapter_started) {
-                            String txt = parser.getAttributeValue(1).toString();
+                            String txt = parser.getAttributeValue(1);
                             txt = txt.trim();
                             verses.add(txt);
                         }
