@@ -99,14 +99,14 @@ public class SurahAdapter extends ArrayAdapter {
 
         // Both branches are needed because a recycled row keeps its previous visibility.
         if(((GlobalClass)context.getApplicationContext()).showTransliteration)
-            holder.transliteration.setVisibility(view.VISIBLE);
+            holder.transliteration.setVisibility(View.VISIBLE);
         else
-            holder.transliteration.setVisibility(view.GONE);
+            holder.transliteration.setVisibility(View.GONE);
 
         if(((GlobalClass)context.getApplicationContext()).showTranslation)
-            holder.englishTranslation.setVisibility(view.VISIBLE);
+            holder.englishTranslation.setVisibility(View.VISIBLE);
         else
-            holder.englishTranslation.setVisibility(view.GONE);
+            holder.englishTranslation.setVisibility(View.GONE);
 
         return view;
     }
